@@ -98,3 +98,17 @@ private fun substituteColorInPsi(editor: Editor, hexColor: String, initialElemen
   }, element.getContainingFile())
   return pointer.getElement()
 }
+
+enum class CssColorSpace {
+  HEX, RGB;
+
+  companion object {
+    // A picked colour has no name, so a named one is written as hex.
+    fun fromColorDeclarationType(type: ColorDeclarationType) = if (type == ColorDeclarationType.NAMED) HEX else valueOf(type.name)
+  }
+}
+
+fun javaAwtColorToText(color: Color, colorSpace: CssColorSpace) = with(color) {
+  if (colorSpace == CssColorSpace.HEX) "#%06x".format(rgb and 0xffffff) + (if (alpha < 255) "%02x".format(alpha) else "")
+  else "rgb($red, $green, $blue" + (if (alpha < 255) " / ${alpha * 100 / 255}%" else "") + ")"
+}

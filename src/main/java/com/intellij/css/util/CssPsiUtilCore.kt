@@ -1,0 +1,7 @@
+package com.intellij.css.util
+
+import com.intellij.psi.PsiElement
+
+object CssPsiUtilCore {
+  fun getStylesheetLanguage(element: PsiElement) = element.getContainingFile().language
+}

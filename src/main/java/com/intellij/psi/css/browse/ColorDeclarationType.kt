@@ -1,0 +1,3 @@
+package com.intellij.psi.css.browse
+
+enum class ColorDeclarationType { NAMED, HEX, RGB }
