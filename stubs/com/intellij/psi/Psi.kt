@@ -1,0 +1,49 @@
+// Stand-in for the host IDE's project and PSI tree.
+package com.intellij.psi
+
+object Project {
+  fun isDisposed() = false
+}
+
+open class PsiElement(private val token: String? = null, vararg children: PsiElement) {
+  val children = children.toMutableList()
+  var parent: PsiElement? = null
+
+  init { children.forEach { it.parent = this } }
+
+  // Valid while it hangs in a file.
+  fun isValid(): Boolean = this is PsiFile || parent?.isValid() == true
+  // Read as a property too, so its getter takes another JVM name.
+  val isValid @JvmName("isValidProperty") get() = isValid()
+  fun getProject() = Project
+  fun getContainingFile(): PsiFile = this as? PsiFile ?: parent!!.getContainingFile()
+  val firstChild get() = children[0]
+  fun getText(): String = token ?: children.joinToString("") { it.getText() }
+
+  fun replace(new: PsiElement): PsiElement {
+    val siblings = parent!!.children
+    siblings[siblings.indexOf(this)] = new
+    new.parent = parent
+    parent = null
+    return new
+  }
+}
+
+// The root, and what the editor shows as its document.
+class PsiFile(val language: String, vararg children: PsiElement) : PsiElement(null, *children)
+
+// Whatever now stands at the element's place in its parent.
+class SmartPsiElementPointer(val parent: PsiElement, val index: Int) {
+  fun getElement() = if (parent.isValid()) parent.children[index] else null
+}
+
+object SmartPointerManager {
+  fun createPointer(element: PsiElement) = element.parent!!.let { SmartPsiElementPointer(it, it.children.indexOf(element)) }
+}
+
+object PsiDocumentManager {
+  fun getInstance(project: Project) = this
+
+  // The editor shows the PSI itself.
+  fun commitDocument(document: PsiFile) {}
+}
