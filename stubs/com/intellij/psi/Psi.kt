@@ -32,13 +32,13 @@ open class PsiElement(private val token: String? = null, vararg children: PsiEle
 // The root, and what the editor shows as its document.
 class PsiFile(val language: String, vararg children: PsiElement) : PsiElement(null, *children)
 
-// Whatever now stands at the element's place in its parent.
-class SmartPsiElementPointer(val parent: PsiElement, val index: Int) {
-  fun getElement() = if (parent.isValid()) parent.children[index] else null
+// Gives the element while it is valid, so one that was replaced is lost.
+class SmartPsiElementPointer(private val element: PsiElement) {
+  fun getElement() = if (element.isValid()) element else null
 }
 
 object SmartPointerManager {
-  fun createPointer(element: PsiElement) = element.parent!!.let { SmartPsiElementPointer(it, it.children.indexOf(element)) }
+  fun createPointer(element: PsiElement) = SmartPsiElementPointer(element)
 }
 
 object PsiDocumentManager {

@@ -67,9 +67,10 @@ private fun substituteColorInPsi(editor: Editor, hexColor: String, initialElemen
   }
 
   val project = element.getProject()
-  // Taken before the write so the element can still be looked up after the replacement; the
-  // pointer may give null if it cannot be restored.
+  // Taken before the write so the element can still be looked up if nothing replaces it; a
+  // replaced element is lost to it, so the replacement is kept instead.
   val pointer = SmartPointerManager.createPointer(element)
+  var replaced: PsiElement? = null
   val commandName = CssBundle.message("command.name.update.css.color")
   val groupId: String? = null
   WriteCommandAction.runWriteCommandAction(project, commandName, groupId, Runnable {
@@ -85,7 +86,7 @@ private fun substituteColorInPsi(editor: Editor, hexColor: String, initialElemen
       val psiElement = factory.createPropertyValue(hexColor, CssPsiUtilCore.getStylesheetLanguage(element))
 
       // The new value is a term list, so each element kind takes the node at its own depth.
-      if (element is CssTermList) {
+      replaced = if (element is CssTermList) {
         element.replace(psiElement)
       }
       else if (element is CssTerm) {
@@ -96,7 +97,7 @@ private fun substituteColorInPsi(editor: Editor, hexColor: String, initialElemen
       }
     }
   }, element.getContainingFile())
-  return pointer.getElement()
+  return replaced ?: pointer.getElement()
 }
 
 enum class CssColorSpace {
