@@ -59,9 +59,7 @@ fun changeColor(editor: Editor?, color: Color, type: ColorDeclarationType, eleme
 }
 
 @RequiresReadLock
-private fun substituteColorInPsi(editor: Editor, hexColor: String, initialElement: PsiElement?): PsiElement? {
-  val element = initialElement
-
+private fun substituteColorInPsi(editor: Editor, hexColor: String, element: PsiElement?): PsiElement? {
   if (element == null || !element.isValid()) {
     return element
   }
