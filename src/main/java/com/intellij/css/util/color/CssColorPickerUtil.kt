@@ -59,7 +59,7 @@ fun changeColor(editor: Editor?, color: Color, type: ColorDeclarationType, eleme
 }
 
 @RequiresReadLock
-private fun substituteColorInPsi(editor: Editor, hexColor: String, element: PsiElement?): PsiElement? {
+private fun substituteColorInPsi(editor: Editor, colorText: String, element: PsiElement?): PsiElement? {
   if (element == null || !element.isValid()) {
     return element
   }
@@ -81,7 +81,7 @@ private fun substituteColorInPsi(editor: Editor, hexColor: String, element: PsiE
         return@Runnable
       }
       val factory = CssElementFactory.getInstance(project)
-      val psiElement = factory.createPropertyValue(hexColor, CssPsiUtilCore.getStylesheetLanguage(element))
+      val psiElement = factory.createPropertyValue(colorText, CssPsiUtilCore.getStylesheetLanguage(element))
 
       // The new value is a term list, so each element kind takes the node at its own depth.
       replaced = if (element is CssTermList) {
