@@ -12,9 +12,7 @@ open class PsiElement(private val token: String? = null, vararg children: PsiEle
   init { children.forEach { it.parent = this } }
 
   // Valid while it hangs in a file.
-  fun isValid(): Boolean = this is PsiFile || parent?.isValid() == true
-  // Read as a property too, so its getter takes another JVM name.
-  val isValid @JvmName("isValidProperty") get() = isValid()
+  val isValid: Boolean get() = this is PsiFile || parent?.isValid == true
   fun getProject() = Project
   fun getContainingFile(): PsiFile = this as? PsiFile ?: parent!!.getContainingFile()
   val firstChild get() = children[0]
@@ -34,7 +32,7 @@ class PsiFile(val language: String, vararg children: PsiElement) : PsiElement(nu
 
 // Gives the element while it is valid, so one that was replaced is lost.
 class SmartPsiElementPointer(private val element: PsiElement) {
-  fun getElement() = if (element.isValid()) element else null
+  fun getElement() = if (element.isValid) element else null
 }
 
 object SmartPointerManager {

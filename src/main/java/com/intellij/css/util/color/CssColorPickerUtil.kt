@@ -60,7 +60,7 @@ fun changeColor(editor: Editor?, color: Color, type: ColorDeclarationType, eleme
 
 @RequiresReadLock
 private fun substituteColorInPsi(editor: Editor, colorText: String, element: PsiElement?): PsiElement? {
-  if (element == null || !element.isValid()) {
+  if (element == null || !element.isValid) {
     return element
   }
 
